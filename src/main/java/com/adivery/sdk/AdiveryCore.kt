@@ -1,0 +1,5 @@
+package com.adivery.sdk
+
+import android.app.Application
+
+class AdiveryCore(val application: Application)
