@@ -67,9 +67,7 @@ abstract class BaseAdapter(
     }
 
     fun removePlacement(placementId: String) {
-        // Removal matches only the resolved id, unlike findPlacement, which also checks the
-        // placement id.
-        val placement = placements.firstOrNull { it.resolvedId == placementId }
+        val placement = findPlacement(placementId)
         if (placement != null) {
             placement.loader.destroy()
             placements.remove(placement)

@@ -8,6 +8,8 @@ import com.adivery.sdk.AdConfig.NetworkInfo
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -240,5 +242,21 @@ class BaseAdapterTest {
         adapter.destroyPlacements()
         assertEquals(false, adapter.isPlacementReady("p1"))
         assertEquals(false, adapter.isPlacementReady("p2"))
+    }
+
+    @Test
+    fun placementRemovedByItsIdIsGoneAndCanBeLoadedAgain() {
+        load()
+        waitUntil { adapter.isPlacementReady("p1") == true }
+        val loader = adapter.findPlacement("p1")!!.loader
+
+        adapter.removePlacement("p1")
+        assertNull(adapter.findPlacement("p1"))
+        assertFalse(loader.isConsumable())
+
+        load()
+        waitUntil { adapter.isPlacementReady("p1") == true }
+        assertNotSame(loader, adapter.findPlacement("p1")!!.loader)
+        assertNotNull(adapter.findPlacement("example-p1"))
     }
 }
