@@ -191,7 +191,7 @@ abstract class BaseAdapter(
         }
 
         override fun createLoadFuture(): AsyncResult<Void?> =
-            AsyncResult.runAsync { noop() }
+            AsyncResult.runAsync {}
 
         override fun isConsumable(): Boolean {
             AdLogger.debug("isConsumable: " + ad)
@@ -260,8 +260,6 @@ abstract class BaseAdapter(
         }
 
         private companion object {
-            fun noop() {}
-
             fun attachListener(
                 instance: AdInstance?,
                 network: NetworkInfo,
