@@ -196,7 +196,7 @@ abstract class BaseAdapter(
         override fun isConsumable(): Boolean {
             AdLogger.debug("isConsumable: " + ad)
             // An ad counts as consumable only when one exists and reports itself ready.
-            return ad != null && ad?.isReady == true
+            return ad?.isReady == true
         }
 
         override fun loadAd(): AsyncResult<Void?> {
